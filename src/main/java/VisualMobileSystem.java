@@ -251,6 +251,7 @@ public class VisualMobileSystem extends Applet implements MouseListener,
             // The station is served at its new point before it is added to mss, and ADDMODE ends
             // on the same press.
             moveMobileStation(ms, x, y);
+            updateStatus(ms);
             mss.add(ms);
             changeMode(READYMODE);
             break;
@@ -398,6 +399,7 @@ public class VisualMobileSystem extends Applet implements MouseListener,
                         + movingStation.getX() + "," + movingStation.getY()
                         + ": \"Halo!!! I have arrived at " + targetX + ","
                         + targetY + ".\"\n");
+                updateStatus(movingStation);
                 cancel();
             } else {
                 movingX += stepX;
@@ -407,13 +409,14 @@ public class VisualMobileSystem extends Applet implements MouseListener,
                 // x steps 1, 2, …, and y is 0.4·x truncated, so (5,2) is passed halfway. Neither
                 // division can be by zero: this branch needs |dx| ≤ |dy|, and if dy is 0 then dx
                 // is 0 too, so the arrival check above has already cancelled the task.
+                // Multiplying before dividing keeps the last step exact, so it lands on the target.
                 if (stepX == 0) { // x follows the line from origin to target
                     movingX = (int) ((double) (targetX - originX)
-                            / (targetY - originY) * (movingY - originY) + originX);
+                            * (movingY - originY) / (targetY - originY) + originX);
                 }
                 if (stepY == 0) { // y follows the line from origin to target
                     movingY = (int) ((double) (targetY - originY)
-                            / (targetX - originX) * (movingX - originX) + originY);
+                            * (movingX - originX) / (targetX - originX) + originY);
                 }
                 moveMobileStation(movingStation, movingX, movingY);
             }
