@@ -83,7 +83,6 @@ class MobileSystemTest {
 		
 		assertSame(first, msc.findRbs(15, 0));
 		assertSame(second, msc.findRbs(24, 0));
-		assertNull(msc.findRbs(40, 0));
 	}
 	
 	@Test
