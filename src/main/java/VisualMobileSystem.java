@@ -116,6 +116,11 @@ public class VisualMobileSystem extends Applet implements MouseListener,
         }
     }
 
+    public void destroy() {
+        // Ends the timer thread and any walk still running.
+        timer.cancel();
+    }
+
     public String getAppletInfo() {
         return "Title: Mobile System Applet \nAuthor: Sample Team\n"
                 + "A simple applet that draws the mobile system topology.";
@@ -204,10 +209,14 @@ public class VisualMobileSystem extends Applet implements MouseListener,
             MobileStation theMs = (MobileStation) i.nextElement();
             if (theMs != null && theMs.selected) {
                 // The walk is stopped and the RBS released before the station leaves the list, so
-                // no task keeps moving a station that is gone.
-                if (theMs.timerTask != null)
-                    theMs.timerTask.cancel();
-                theMs.releaseRbs();
+                // no task keeps moving a station that is gone. The lock waits for a step that is
+                // running, and the cleared task tells it not to move the station again.
+                synchronized (theMs) {
+                    if (theMs.timerTask != null)
+                        theMs.timerTask.cancel();
+                    theMs.timerTask = null;
+                    theMs.releaseRbs();
+                }
                 removeList.add(theMs);
             }
         }
@@ -418,7 +427,10 @@ public class VisualMobileSystem extends Applet implements MouseListener,
                     movingY = (int) ((double) (targetY - originY)
                             * (movingX - originX) / (targetX - originX) + originY);
                 }
-                moveMobileStation(movingStation, movingX, movingY);
+                synchronized (movingStation) {
+                    if (movingStation.timerTask == this)
+                        moveMobileStation(movingStation, movingX, movingY);
+                }
             }
         }
     }
