@@ -4,7 +4,6 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Point;
@@ -85,7 +84,7 @@ public class VisualMobileSystem extends Applet implements MouseListener,
         if (g != null) {
             super.paint(g);
             // This paints the mobile system
-            vodaPhone.draw((Graphics2D) g);
+            vodaPhone.draw(g);
 
             // Draw the new mobile station
             if (ms != null)
