@@ -58,10 +58,9 @@ public class MobileSystem extends Msc{
 	
 		// Method to make two station neighboring
 	public void setNeighboring(String station1, String station2) {
-		// Swapping the names in the lookup has no effect, because the link is added both ways. An
-		// unknown ID makes the call a no-op.
-		Rbs rbs1 = findRbs(station2);
-		Rbs rbs2 = findRbs(station1);
+		// An unknown ID makes the call a no-op.
+		Rbs rbs1 = findRbs(station1);
+		Rbs rbs2 = findRbs(station2);
 		if (rbs1 != null && rbs2 != null) { 
 			Msc.setNeighboring(rbs1, rbs2);
 		}
